@@ -4,14 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for Google Mobile Ads' interstitial, with no ad service: an ad loads once the main
- * thread runs on; a shown ad shows nothing and closes right after.
- */
+/** Stand-in for Google Mobile Ads' interstitial: loads, and closes once shown, on the main looper. */
 public class InterstitialAd {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private AdListener listener = new AdListener() {
-    };
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
@@ -29,10 +25,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        main.post(() -> {
-            loaded = true;
-            listener.onAdLoaded();
-        });
+        main.post(() -> loaded = true);
     }
 
     public void show() {
