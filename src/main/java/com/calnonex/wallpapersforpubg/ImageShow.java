@@ -91,17 +91,17 @@ public class ImageShow extends Activity {
                     int imgId = Pictures.natureId[pos];
                     Bitmap b = BitmapFactory.decodeResource(getResources(), imgId);
 
-                    try {
-                        // The millisecond timestamp keeps repeated saves from overwriting each
-                        // other, e.g. img<millis>.jpg.
-                        FileOutputStream out = new FileOutputStream(myDirectory + "/img" + System.currentTimeMillis() + ".jpg");
+                    // The millisecond timestamp keeps repeated saves from overwriting each
+                    // other, e.g. img<millis>.jpg.
+                    String path = myDirectory + "/img" + System.currentTimeMillis() + ".jpg";
+                    try (FileOutputStream out = new FileOutputStream(path)) {
                         b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         Toast.makeText(getApplicationContext(), "Saved Successfully!", Toast.LENGTH_SHORT).show();
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + myDirectory)));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
                         out.flush();
-                        out.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Save Failed!", Toast.LENGTH_SHORT).show();
                     }
 
                 }

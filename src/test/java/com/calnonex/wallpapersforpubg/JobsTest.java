@@ -7,7 +7,6 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +23,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** The jobs of shared/JOBS.md; ImageShow starts from the launcher intent, as on a phone. */
+/** The jobs of shared/JOBS.md, started from the launcher intent as on a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 
@@ -58,7 +57,7 @@ public class JobsTest {
         start(null);
         assertEquals(Pictures.natureId[1], shadowOf(ImageShow.tiv.getDrawable()).getCreatedFromResId());
         start(0);
-        Drawable shown = ImageShow.tiv.getDrawable();
+        var shown = ImageShow.tiv.getDrawable();
         assertEquals(Pictures.natureId[0], shadowOf(shown).getCreatedFromResId());
         ImageShow.pos = Pictures.natureId.length;
         ImageShow.setImage();
@@ -78,6 +77,9 @@ public class JobsTest {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         shown().compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
         assertArrayEquals(jpeg.toByteArray(), Files.readAllBytes(saved[0].toPath()));
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(saved[0].getPath(), scan.getData().getPath());
         assertEquals("Saved Successfully!", ShadowToast.getTextOfLatestToast());
     }
 
