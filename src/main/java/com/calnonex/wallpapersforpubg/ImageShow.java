@@ -57,7 +57,7 @@ public class ImageShow extends Activity {
         // If the extra is missing, position 1 is shown, not 0.
         pos = i.getIntExtra("selectedPosition", 1);
         maxLen = i.getIntExtra("idsLen", 2);
-        tiv = (ImageView) findViewById(R.id.imgshow);
+        tiv = findViewById(R.id.imgshow);
         ImageShow.setImage();
     }
 
@@ -110,7 +110,7 @@ public class ImageShow extends Activity {
         }
         else {
             prepareAds();
-            android.widget.Toast.makeText(getApplicationContext(), "Please Try Again", android.widget.Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "Please Try Again", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -150,7 +150,7 @@ public class ImageShow extends Activity {
 
         } else {
             prepareAds();
-            android.widget.Toast.makeText(getApplicationContext(), "Please Try Again", android.widget.Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "Please Try Again", Toast.LENGTH_LONG).show();
         }
 
     }
