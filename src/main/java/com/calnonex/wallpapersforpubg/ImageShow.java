@@ -49,8 +49,7 @@ public class ImageShow extends Activity {
         MobileAds.initialize(getApplicationContext(), getString(R.string.adsid));
         prepareAds();
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         Intent i = getIntent();
         cate = i.getIntExtra("selectedCategory", 0);
