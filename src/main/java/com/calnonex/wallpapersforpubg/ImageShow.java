@@ -37,7 +37,7 @@ public class ImageShow extends Activity {
      */
     static int pos;
     static int cate;
-    static ImageView tiv;
+    static ImageView imageView;
     int maxLen;
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
@@ -56,7 +56,7 @@ public class ImageShow extends Activity {
         // If the extra is missing, position 1 is shown, not 0.
         pos = i.getIntExtra("selectedPosition", 1);
         maxLen = i.getIntExtra("idsLen", 2);
-        tiv = findViewById(R.id.imgshow);
+        imageView = findViewById(R.id.imgshow);
         ImageShow.setImage();
     }
 
@@ -66,7 +66,7 @@ public class ImageShow extends Activity {
      */
     public static void setImage() {
         try {
-            tiv.setImageResource(Pictures.natureId[pos]);
+            imageView.setImageResource(Pictures.natureId[pos]);
         } catch (Exception e) {
             Log.w("res", "Error in set rsourece");
         }

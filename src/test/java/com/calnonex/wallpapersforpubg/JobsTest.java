@@ -44,24 +44,24 @@ public class JobsTest {
 
     private void tap(String button) {
         ArrayList<View> found = new ArrayList<>();
-        ImageShow.tiv.getRootView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
+        ImageShow.imageView.getRootView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
     }
 
     private Bitmap shown() {
-        return ((BitmapDrawable) ImageShow.tiv.getDrawable()).getBitmap();
+        return ((BitmapDrawable) ImageShow.imageView.getDrawable()).getBitmap();
     }
 
     @Test
     public void showsPictureAtPosition() {
         start(null);
-        assertEquals(Pictures.natureId[1], shadowOf(ImageShow.tiv.getDrawable()).getCreatedFromResId());
+        assertEquals(Pictures.natureId[1], shadowOf(ImageShow.imageView.getDrawable()).getCreatedFromResId());
         start(0);
-        var shown = ImageShow.tiv.getDrawable();
+        var shown = ImageShow.imageView.getDrawable();
         assertEquals(Pictures.natureId[0], shadowOf(shown).getCreatedFromResId());
         ImageShow.pos = Pictures.natureId.length;
         ImageShow.setImage();
-        assertSame(shown, ImageShow.tiv.getDrawable());
+        assertSame(shown, ImageShow.imageView.getDrawable());
     }
 
     @Test
@@ -90,7 +90,7 @@ public class JobsTest {
         tap("Set");
         assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
         idle();
-        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(ImageShow.tiv.getContext())).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(ImageShow.imageView.getContext())).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertTrue(shown().sameAs(wallpaper));
         assertEquals("Set Successfully!", ShadowToast.getTextOfLatestToast());
     }
